@@ -1,0 +1,9 @@
+package com.pridelin.util;
+
+import android.util.Log;
+
+public class MyLog {
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+}
