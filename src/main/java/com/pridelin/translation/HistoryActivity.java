@@ -295,6 +295,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener,
 				// 删除
 				History.deleteHistory(mOpenMenuTranslationResult.getSrc(),
 						mOpenMenuTranslationResult.getResult());
+				mOpenId = -1;
 				mHistoryAdapter.changeCursor(History.createCursor(""));
 			}
 			mContextMenu.dismiss();
@@ -307,7 +308,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener,
 		mTitle.setVisibility(View.GONE);
 		mInput.requestFocus();
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(R.id.input, 0);
+		imm.showSoftInput(mInput, 0);
 	}
 
 	@Override
@@ -353,6 +354,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener,
 		} else {
 			mHint.setVisibility(View.VISIBLE);
 		}
+		mOpenId = -1;
 		mHistoryAdapter.changeCursor(History.createCursor(mInput.getText()
 				.toString().trim()));
 
